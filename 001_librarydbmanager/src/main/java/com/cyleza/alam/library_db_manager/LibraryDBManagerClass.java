@@ -347,7 +347,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     /**
     *     This function in turn calls DBExecuteQuery which in turn reads the database table content
     *     Argument: Gets 6 arguments from the calling function (6 strings)
-    *     Returns  : result set (closed if it has no rows), Exception otherwise
+    *     Returns  : result set (if succeeded), Exception otherwise
     */
     public ResultSet DBReadTable(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName, String str_tableName, String str_readQuery) throws Exception{
          String str_Query = null;
@@ -360,8 +360,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
              rs.beforeFirst();
              if(rs.next()) 
                  return rs;
-             else{ //an empty result set is closed, so any later read on it by the caller fails
-                 rs.close();
+             else{ //an empty result set stays open, so the caller can still read its columns
                  return rs;
              }
          }
@@ -565,7 +564,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     /**
     * This function extracts tables/views for the selected DBName
     * Argument:  Gets 4 arguments from the calling function (4 strings)
-    * Returns :  the string array containing the list of table names; on failure the error is ignored and the previous list is returned
+    * Returns :  the string array containing the list of table names (if succeeded), Exception otherwise
     */
     public String[] DBPopulateTableNames(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName) throws Exception  {
         int count = 0; 
@@ -590,6 +589,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
             }
         } 
         catch (Exception e) {
+            throw e;
         } 
         return tbl_names;
     }
