@@ -61,6 +61,17 @@ class LibraryDBManagerClassTest {
             assertTrue(call(() -> db.DBInsertTableData(HOST, USER, PASSWORD, database, table, new String[]{"name"}, new String[]{name})));
     }
 
+    // Fills the creation view's cells for an auto-increment primary key id and a name of 40 characters
+    private static void describeIdAndName(DefaultTableModel dm) {
+        dm.setValueAt("id", 0, 1);
+        dm.setValueAt("INT", 0, 2);
+        dm.setValueAt(true, 0, 5);
+        dm.setValueAt("PRIMARY KEY", 0, 6);
+        dm.setValueAt("name", 1, 1);
+        dm.setValueAt("VARCHAR", 1, 2);
+        dm.setValueAt("40", 1, 3);
+    }
+
     private DefaultTableModel readPeople() throws Exception {
         return call(() -> db.DBReadTableToTableModel(HOST, USER, PASSWORD, database, "people", null, new DefaultTableModel()));
     }
@@ -128,13 +139,7 @@ class LibraryDBManagerClassTest {
         JTable table = new JTable();
         db.DBSetupTableViewForCreatingDBTable(table, 2);
         DefaultTableModel dm = (DefaultTableModel) table.getModel();
-        dm.setValueAt("id", 0, 1);
-        dm.setValueAt("INT", 0, 2);
-        dm.setValueAt(true, 0, 5);
-        dm.setValueAt("PRIMARY KEY", 0, 6);
-        dm.setValueAt("name", 1, 1);
-        dm.setValueAt("VARCHAR", 1, 2);
-        dm.setValueAt("40", 1, 3);
+        describeIdAndName(dm);
         String query = db.DBPrepareQueryForTableCreation(2, dm);
 
         assertTrue(call(() -> db.DBCreateTable(HOST, USER, PASSWORD, database, "people", query)));
@@ -145,13 +150,7 @@ class LibraryDBManagerClassTest {
     @Test
     void preparesEachColumnCellIntoTheCreationQuery() {
         DefaultTableModel dm = new DefaultTableModel(2, 9);
-        dm.setValueAt("id", 0, 1);
-        dm.setValueAt("INT", 0, 2);
-        dm.setValueAt(true, 0, 5);
-        dm.setValueAt("PRIMARY KEY", 0, 6);
-        dm.setValueAt("name", 1, 1);
-        dm.setValueAt("VARCHAR", 1, 2);
-        dm.setValueAt("40", 1, 3);
+        describeIdAndName(dm);
         dm.setValueAt(true, 1, 4);
         dm.setValueAt("who", 1, 7);
         assertEquals("( id INT NOT NULL AUTO_INCREMENT PRIMARY KEY, name VARCHAR (40) NULL COMMENT 'who')",
