@@ -358,11 +358,8 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
          try{
              rs = DBExecuteQuery(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query);
              rs.beforeFirst();
-             if(rs.next()) 
-                 return rs;
-             else{ //an empty result set stays open, so the caller can still read its columns
-                 return rs;
-             }
+             rs.next(); //on the first row; an empty result set stays open, so the caller can still read its columns
+             return rs;
          }
          catch(Exception e){
             throw e;
