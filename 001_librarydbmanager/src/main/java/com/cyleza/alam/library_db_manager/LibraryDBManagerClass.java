@@ -2,12 +2,15 @@ package com.cyleza.alam.library_db_manager;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
@@ -223,10 +226,10 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     
     /**
     *     This function also basically serves as the core (helper function) for executing all the write queries (but integer return type)
-    *     Argument: Gets 5 arguments from the calling function (5 strings)
+    *     Argument: Gets 5 arguments from the calling function (5 strings), then the values for the query's ? marks (if any)
     *     Returns : the integer returned by Statement.executeUpdate (row count, or 0 for statements that return nothing)
     */
-    public int DBExecuteUpdate(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName, String str_query) throws Exception{
+    public int DBExecuteUpdate(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName, String str_query, String... str_values) throws Exception{
         int int_DBQueryResult = 0; //stores the result of executeUpdate
         String DatabaseURL = null;
         
@@ -241,9 +244,12 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
                 throw e;
             }
             try{
-                 //Creating a Statement object to execute the query (and execute the query using this object)
-                stmt = conn.createStatement();
-                int_DBQueryResult = stmt.executeUpdate(str_query);
+                 //Creating a Statement object to execute the query (and execute the query using this object), with the values in place of its ? marks
+                PreparedStatement pstmt = conn.prepareStatement(str_query);
+                stmt = pstmt;
+                for(int i=0; i < str_values.length; i++)
+                    pstmt.setString(i+1, str_values[i]);
+                int_DBQueryResult = pstmt.executeUpdate();
                 return int_DBQueryResult;
             }
             catch(SQLException e){
@@ -386,13 +392,13 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
         }
         str_Query += ") " + "VALUES (";
         for(int i=0; i < str_data.length; i++){
-            str_Query += "'" + str_data[i] + "'";
+            str_Query += "?";
             if(i != str_data.length-1) 
                 str_Query += ", ";
         }
         str_Query += ") ";
         try{
-            if (DBExecuteUpdate(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query) == 0)
+            if (DBExecuteUpdate(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query, str_data) == 0)
                 return false;
         }
         catch(Exception e){
@@ -410,13 +416,15 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
         String str_Query = "";
         str_Query = "UPDATE " + str_databaseName + "." + str_tableName + " " + "SET ";
         for(int i=0; i < str_identifier.length; i++){
-            str_Query += str_identifier[i] + " = " + "'" + str_data[i] + "'";
+            str_Query += str_identifier[i] + " = ?";
             if(i != str_identifier.length-1) 
                 str_Query += ", ";
         }
-        str_Query += " WHERE " + str_where + " = " + "'" + str_whereValue + "'";
+        str_Query += " WHERE " + str_where + " = ?";
+        String[] str_values = Arrays.copyOf(str_data, str_identifier.length + 1); //the SET values, then the WHERE value
+        str_values[str_identifier.length] = str_whereValue;
         try{
-            if (DBExecuteUpdate(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query) == 0)
+            if (DBExecuteUpdate(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query, str_values) == 0)
                 return false;
         }
         catch(Exception e){
@@ -469,9 +477,9 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     *     Returns:  true if at least one row was deleted, false otherwise, Exception on failure
     */
     public boolean DBDeleteTableRow(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName, String str_tableName, String str_where, String str_whereValue) throws Exception{
-        String str_Query = "DELETE FROM " + str_databaseName + "." + str_tableName + " WHERE " + str_where + " = " + str_whereValue;
+        String str_Query = "DELETE FROM " + str_databaseName + "." + str_tableName + " WHERE " + str_where + " = ?";
         try{
-            int result = DBExecuteUpdate(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query);
+            int result = DBExecuteUpdate(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, str_Query, str_whereValue);
             DBDisConnect();
             if (result == 0)
                 return false;
@@ -732,14 +740,14 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
                         break;
                         
                     case COL_NULL:
-                        if(dm.getValueAt(i, COL_NULL) != null) //NOT NULL unless the Null cell is set 
+                        if(Boolean.TRUE.equals(dm.getValueAt(i, COL_NULL))) //NOT NULL unless the Null cell is ticked 
                             sql = sql + " NULL";
                         else
                             sql = sql + " NOT NULL";
                         break;
 
                     case COL_AUTO_INCREMENT:
-                        if(dm.getValueAt(i, COL_AUTO_INCREMENT) != null) //no need to add anything if the Auto Increment cell is null 
+                        if(Boolean.TRUE.equals(dm.getValueAt(i, COL_AUTO_INCREMENT))) //no need to add anything unless the Auto Increment cell is ticked 
                             sql = sql + " AUTO_INCREMENT";
                         break;
 
@@ -784,7 +792,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
         for(int i =0; i< rowCount; i++){
             for(int j = 0; j< colCount; j++){
                 str_identifier[j] = dtm.getColumnName(j);
-                str_data[j] = dtm.getValueAt(i, j).toString();
+                str_data[j] = Objects.toString(dtm.getValueAt(i, j), null); //an empty (SQL NULL) cell stays null
             }
             str_whereValue = dtm.getValueAt(i, 0).toString();   //Assumption identifier is at column 0 and contains the primary key value
             try{

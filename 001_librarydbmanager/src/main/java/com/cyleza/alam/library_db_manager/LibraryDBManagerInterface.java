@@ -25,7 +25,7 @@ public interface LibraryDBManagerInterface
 	 * argument order differs between the two groups.
 	 */
 	ResultSet DBExecuteQuery(String databaseName, String ausername, String apassword, String tableName, String query) throws Exception;
-	int DBExecuteUpdate(String databaseName, String ausername, String apassword, String tableName, String query) throws Exception;
+	int DBExecuteUpdate(String databaseName, String ausername, String apassword, String tableName, String query, String... values) throws Exception;
 
 	String DBCheckSQLVersion(String host, String username, String password) throws Exception;
 

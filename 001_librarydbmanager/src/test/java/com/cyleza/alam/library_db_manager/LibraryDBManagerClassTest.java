@@ -153,6 +153,9 @@ class LibraryDBManagerClassTest {
         describeIdAndName(dm);
         dm.setValueAt(true, 1, 4);
         dm.setValueAt("who", 1, 7);
+        // A box ticked and then unticked holds false, which counts as unset
+        dm.setValueAt(false, 0, 4);
+        dm.setValueAt(false, 1, 5);
         assertEquals("( id INT NOT NULL AUTO_INCREMENT PRIMARY KEY, name VARCHAR (40) NULL COMMENT 'who')",
                 db.DBPrepareQueryForTableCreation(2, dm));
     }
@@ -214,6 +217,13 @@ class LibraryDBManagerClassTest {
         assertTrue(db.DBDeleteTableRow(HOST, USER, PASSWORD, database, "people", "id", "1"));
         assertFalse(db.DBDeleteTableRow(HOST, USER, PASSWORD, database, "people", "id", "1"));
         assertEquals(List.of("2", "Grace"), rows(readPeople()));
+
+        // Values with an apostrophe, and a text key to delete by
+        assertTrue(call(() -> db.DBInsertTableData(HOST, USER, PASSWORD, database, "people", new String[]{"name"}, new String[]{"O'Brien"})));
+        assertTrue(call(() -> db.DBUpdateTableData(HOST, USER, PASSWORD, database, "people", new String[]{"name"}, new String[]{"D'Arcy"}, "name", "Grace")));
+        assertEquals(List.of("2", "D'Arcy", "3", "O'Brien"), rows(readPeople()));
+        assertTrue(db.DBDeleteTableRow(HOST, USER, PASSWORD, database, "people", "name", "O'Brien"));
+        assertEquals(List.of("2", "D'Arcy"), rows(readPeople()));
     }
 
     @Test
@@ -235,9 +245,10 @@ class LibraryDBManagerClassTest {
     void writesAnEditedModelBackToTheTable() throws Exception {
         createPeople("people", "Ada", "Alan");
         DefaultTableModel model = readPeople();
+        model.setValueAt(null, 0, 1);
         model.setValueAt("Grace", 1, 1);
         db.DBUpdateDatabaseFromTableModel(HOST, USER, PASSWORD, database, "people", model);
-        assertEquals(List.of("1", "Ada", "2", "Grace"), rows(readPeople()));
+        assertEquals(Arrays.asList("1", null, "2", "Grace"), rows(readPeople()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -25,15 +26,16 @@ public class LibraryFileManagerClass implements LibraryFileManagerInterface {
 
 	public LibraryFileManagerClass() {
 		properties = new Properties();
-		try {
-			properties.load(new FileInputStream("./resources/properties/config_LibraryFileManager.properties"));
+		try (FileInputStream in = new FileInputStream("./resources/properties/config_LibraryFileManager.properties")) {
+			properties.load(in);
 		} catch (FileNotFoundException ex) {
-			// A missing file only shows a message. The object is still built with empty
-			// properties, so every later lookup returns null.
+			// A missing file shows a message, then the object is not built.
 			JOptionPane.showMessageDialog(null, "Could Not Locate FILE at "
 					+ "./resources/properties/config_LibraryFileManager.properties. Aborting!!");
+			throw new UncheckedIOException(ex);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}
 	}
 

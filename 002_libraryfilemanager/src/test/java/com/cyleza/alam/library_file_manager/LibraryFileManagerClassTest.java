@@ -2,7 +2,9 @@ package com.cyleza.alam.library_file_manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -10,11 +12,13 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -129,6 +133,20 @@ class LibraryFileManagerClassTest {
 		assertTrue(suggested.endsWith(".txt"), suggested);
 		cancelChooser();
 		assertNull(result(call));
+	}
+
+	@Test
+	void refusesToBuildWithoutThePropertiesFile() throws Exception {
+		Path file = Path.of("resources/properties/config_LibraryFileManager.properties");
+		Path away = Files.move(file, dir.resolve("away.properties"));
+		try {
+			Future<LibraryFileManagerClass> call = open(LibraryFileManagerClass::new);
+			click(showing(JOptionPane.class), "OK");
+			ExecutionException thrown = assertThrows(ExecutionException.class, () -> result(call));
+			assertInstanceOf(UncheckedIOException.class, thrown.getCause());
+		} finally {
+			Files.move(away, file);
+		}
 	}
 
 	@Test

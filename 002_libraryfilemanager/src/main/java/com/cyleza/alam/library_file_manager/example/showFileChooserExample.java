@@ -36,10 +36,10 @@ public class showFileChooserExample {
 
 	private Properties getPropertyFileLink() {
 		Properties properties = new Properties();
-		try {
+		try (FileInputStream in = new FileInputStream("resources/properties/config_LibraryFileManager.properties")) {
 			// This path has no leading "./", but both paths resolve against the working directory.
 			// A missing file leaves properties empty, and the lookups above return null.
-			properties.load(new FileInputStream("resources/properties/config_LibraryFileManager.properties"));
+			properties.load(in);
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException ex) {
