@@ -661,7 +661,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
         try{
             dm.setRowCount(NO_OF_FIELDS);
             for(int i = 0; i < NO_OF_FIELDS; i++){
-                dm.setValueAt(i+1, i, 0);
+                dm.setValueAt(i+1, i, COL_S_NO);
             }
         }
         catch(Exception e){
@@ -669,7 +669,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
         }
 
         //Filling up the Combo Boxes for the Columns: Type and Index
-        TableColumn Tbl_Col_type = table.getColumnModel().getColumn(2); //Type
+        TableColumn Tbl_Col_type = table.getColumnModel().getColumn(COL_TYPE); //Type
         JComboBox Tbl_type = new JComboBox();
         Tbl_type.addItem("*** Numeric ***");
         Tbl_type.addItem("TINYINT");
@@ -707,7 +707,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
         Tbl_type.addItem("SET");
         Tbl_Col_type.setCellEditor(new DefaultCellEditor(Tbl_type));
         
-        Tbl_Col_type = table.getColumnModel().getColumn(6); //Index
+        Tbl_Col_type = table.getColumnModel().getColumn(COL_INDEX); //Index
         Tbl_type = new JComboBox();
         Tbl_type.addItem("PRIMARY KEY");
         Tbl_type.addItem("UNIQUE");
@@ -724,7 +724,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     public String DBPrepareQueryForTableCreation(int NO_OF_FIELDS, DefaultTableModel dm) throws AssertionError{
         String sql = "(";
         for(int i =0; i< NO_OF_FIELDS; i++){
-            for(int j = COL_FIELD_NAME; j < 8; j++){
+            for(int j = COL_FIELD_NAME; j < NUMBER_OF_TABLE_COLUMNS; j++){
                 switch(j){
                     case COL_FIELD_NAME:
                         sql = sql + " " + dm.getValueAt(i, COL_FIELD_NAME);
