@@ -231,7 +231,6 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     */
     public int DBExecuteUpdate(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName, String str_query, String... str_values) throws Exception{
         int int_DBQueryResult = 0; //stores the result of executeUpdate
-        String DatabaseURL = null;
         
         System.out.println("DEBUG: Query = " + str_query + "\n");
         
@@ -269,7 +268,6 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     */
     public String DBCheckSQLVersion(String DB_URL, String DB_USERNAME, String DB_PASSWORD) throws Exception{
         String str_query = "SELECT VERSION()";
-        int int_queryResult = 0;
         try{
             rs = DBExecuteQuery(DB_URL, DB_USERNAME, DB_PASSWORD, null, str_query);
             rs.beforeFirst();
@@ -573,7 +571,6 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
     */
     public String[] DBPopulateTableNames(String DB_URL, String DB_USERNAME, String DB_PASSWORD, String str_databaseName) throws Exception  {
         int count = 0; 
-        int tbl_names_count = 0;
         String sql = "SHOW TABLES" ;
         try {
             rs = DBExecuteQuery(DB_URL, DB_USERNAME, DB_PASSWORD, str_databaseName, sql);
@@ -589,7 +586,7 @@ public class LibraryDBManagerClass implements LibraryDBManagerInterface{
             count = 0; //reset the count
             rs.beforeFirst();
             while(rs.next()){
-                tbl_names[count] = rs.getString(rs.getMetaData().getColumnLabel( tbl_names_count + 1)) ;
+                tbl_names[count] = rs.getString(rs.getMetaData().getColumnLabel(1)) ;
                 count++;
             }
         } 
