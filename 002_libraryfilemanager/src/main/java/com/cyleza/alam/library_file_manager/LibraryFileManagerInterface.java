@@ -13,7 +13,7 @@ import java.io.File;
 public interface LibraryFileManagerInterface {
 	/**
 	 * The showFileChooser method opens a javax.swing.JFileChooser and returns a
-	 * javax.io.File that can be used for further processing. The selection mode,
+	 * java.io.File that can be used for further processing. The selection mode,
 	 * button texts, dialog title and default file name are given by the caller.
 	 *
 	 * @param parent
